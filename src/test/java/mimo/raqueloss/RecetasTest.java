@@ -1,0 +1,148 @@
+package mimo.raqueloss;
+
+import static mimo.raqueloss.RaqueloskitchenActivityTest.click;
+import static mimo.raqueloss.RaqueloskitchenActivityTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recipe lists, the recipe screen, its full-size image and the search, from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RecetasTest {
+
+	static List<String> titles(ListView list) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(list.getAdapter().getItem(i).toString());
+		}
+		return titles;
+	}
+
+	/** Opens a category from the home screen and clicks one row; returns the intent it started. */
+	static Intent openRecipe(int categoryView, int row) {
+		Activity home = Robolectric.setupActivity(RaqueloskitchenActivity.class);
+		ListaRecetasActivity lista = Robolectric.buildActivity(ListaRecetasActivity.class,
+				click(home, categoryView)).setup().get();
+		ListView list = lista.getListView();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		return started(lista);
+	}
+
+	/** Serves the 64x64 placeholder PNG on a free port of 127.0.0.1. */
+	static HttpServer imageServer() throws Exception {
+		byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/letrae.png"));
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/foto.png", exchange -> {
+			exchange.sendResponseHeaders(200, png.length);
+			exchange.getResponseBody().write(png);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	static String url(HttpServer server) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/foto.png";
+	}
+
+	static int imageWidth(Activity activity, int id) {
+		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap().getWidth();
+	}
+
+	@Test
+	public void eachCategoryListsTheTitlesOfItsFile() {
+		int[] views = { R.id.imageView1, R.id.imageView2, R.id.imageView3, R.id.imageView4 };
+		String[] tipos = { "entrantes", "primeros", "segundos", "postres" };
+		String[] firsts = { "Gazpacho andaluz", "Paella valenciana", "Tortilla de patatas", "Flan de huevo" };
+		for (int i = 0; i < views.length; i++) {
+			Intent intent = click(Robolectric.setupActivity(RaqueloskitchenActivity.class), views[i]);
+			assertEquals(tipos[i], intent.getStringExtra("tipo"));
+			ListaRecetasActivity lista = Robolectric.buildActivity(ListaRecetasActivity.class, intent).setup().get();
+			assertEquals(3, lista.getListView().getCount());
+			assertEquals(firsts[i], titles(lista.getListView()).get(0));
+		}
+	}
+
+	@Test
+	public void parserReadsARawFileInOrder() throws Exception {
+		List<Receta> recetas = new RecetasParser().ReadXml(
+				Robolectric.setupActivity(RaqueloskitchenActivity.class).getResources().openRawResource(R.raw.postres));
+		assertEquals("[Flan de huevo, Arroz con leche, Torrijas]", recetas.toString());
+		assertEquals("https://commons.wikimedia.org/wiki/Special:FilePath/Torrijas.jpg", recetas.get(2).getImagen());
+		assertEquals(true, recetas.get(2).getDescripcion().startsWith("Ingredientes: 1 barra de pan"));
+	}
+
+	@Test
+	public void recipeShowsItsTextsAndDownloadedImageThenFullSize() throws Exception {
+		Intent intent = openRecipe(R.id.imageView2, 1);
+		assertEquals("Lentejas estofadas", intent.getStringExtra("title"));
+		HttpServer server = imageServer();
+		try {
+			intent.putExtra("imagen", url(server));
+			RecetaActivity receta = Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
+			assertEquals("Lentejas estofadas", ((TextView) receta.findViewById(R.id.textView1)).getText().toString());
+			assertEquals(intent.getStringExtra("descripcion"), ((TextView) receta.findViewById(R.id.textView2)).getText().toString());
+			assertEquals(64, imageWidth(receta, R.id.imagefoto));
+			assertEquals("Cargando primeros...", ShadowToast.getTextOfLatestToast());
+
+			Intent imagen = click(receta, R.id.imagefoto);
+			assertEquals(url(server), imagen.getStringExtra("imagen"));
+			assertEquals(64, imageWidth(Robolectric.buildActivity(ImagenActivity.class, imagen).setup().get(), R.id.imageRecetaFoto));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void unreachableImageGivesErrorToastOnly() throws Exception {
+		Intent intent = openRecipe(R.id.imageView4, 0);
+		HttpServer server = imageServer();
+		server.stop(0);
+		intent.putExtra("imagen", url(server));
+		RecetaActivity receta = Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
+		assertEquals("Error : " + url(server), ShadowToast.getTextOfLatestToast());
+		assertEquals("Flan de huevo", ((TextView) receta.findViewById(R.id.textView1)).getText().toString());
+		assertNull(((ImageView) receta.findViewById(R.id.imagefoto)).getDrawable());
+	}
+
+	@Test
+	public void searchListsHitsOfAllFilesInFileOrder() {
+		BuscarActivity buscar = Robolectric.buildActivity(BuscarActivity.class,
+				click(Robolectric.setupActivity(RaqueloskitchenActivity.class), R.id.imageView7)).setup().get();
+		ListView list = (ListView) buscar.findViewById(R.id.listView1);
+
+		((EditText) buscar.findViewById(R.id.editText1)).setText("huevo");
+		buscar.findViewById(R.id.imageButton1).performClick();
+		assertEquals("[Croquetas de jamón, Salmorejo cordobés, Tortilla de patatas, Flan de huevo, Torrijas]",
+				titles(list).toString());
+		list.performItemClick(null, 2, 2);
+		Intent receta = started(buscar);
+		assertEquals(RecetaActivity.class.getName(), receta.getComponent().getClassName());
+		assertEquals("Tortilla de patatas", receta.getStringExtra("title"));
+
+		((EditText) buscar.findViewById(R.id.editText1)).setText("");
+		buscar.findViewById(R.id.imageButton1).performClick();
+		assertEquals(12, list.getAdapter().getCount());
+	}
+}
