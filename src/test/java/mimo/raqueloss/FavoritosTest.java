@@ -1,6 +1,8 @@
 package mimo.raqueloss;
 
 import static mimo.raqueloss.RaqueloskitchenActivityTest.click;
+import static mimo.raqueloss.RaqueloskitchenActivityTest.home;
+import static mimo.raqueloss.RaqueloskitchenActivityTest.open;
 import static mimo.raqueloss.RaqueloskitchenActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,16 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Favourites in RecetasProvider as the manifest installs it, the own recipe form and options. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritosTest {
-
-	static Activity home() {
-		return Robolectric.setupActivity(RaqueloskitchenActivity.class);
-	}
-
-	static Activity open(Activity from, int id, Class<? extends Activity> expected) {
-		Intent intent = click(from, id);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
-	}
 
 	/** The stored favourites as "title|imagen|descripcion" rows. */
 	static String favoritos(Activity activity) {
@@ -77,7 +69,7 @@ public class FavoritosTest {
 		assertEquals("Su lista de favoritos está vacía", ShadowToast.getTextOfLatestToast());
 
 		receta().findViewById(R.id.buttonFav).performClick();
-		ListaRecetasActivity lista = (ListaRecetasActivity) open(home, R.id.imageView5, ListaRecetasActivity.class);
+		ListaRecetasActivity lista = open(home, R.id.imageView5, ListaRecetasActivity.class);
 		assertEquals("favoritos", lista.getIntent().getStringExtra("tipo"));
 		assertEquals("[Croquetas de jamón]", RecetasTest.titles(lista.getListView()).toString());
 		ListView list = lista.getListView();

@@ -28,9 +28,20 @@ public class RaqueloskitchenActivityTest {
 		return Shadows.shadowOf(activity).getNextStartedActivity();
 	}
 
+	static Activity home() {
+		return Robolectric.setupActivity(RaqueloskitchenActivity.class);
+	}
+
+	/** Clicks a view, checks that it started the expected activity, and starts that one. */
+	static <T extends Activity> T open(Activity from, int id, Class<T> expected) {
+		Intent intent = click(from, id);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
 	@Test
 	public void homeShowsBothTabsAndOpensOptions() {
-		Activity home = Robolectric.setupActivity(RaqueloskitchenActivity.class);
+		Activity home = home();
 		TabHost host = (TabHost) home.findViewById(android.R.id.tabhost);
 		assertEquals("mitab1", host.getCurrentTabTag());
 		ShadowTabHost tabs = Shadows.shadowOf(host);

@@ -1,6 +1,8 @@
 package mimo.raqueloss;
 
 import static mimo.raqueloss.RaqueloskitchenActivityTest.click;
+import static mimo.raqueloss.RaqueloskitchenActivityTest.home;
+import static mimo.raqueloss.RaqueloskitchenActivityTest.open;
 import static mimo.raqueloss.RaqueloskitchenActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,9 +43,7 @@ public class RecetasTest {
 
 	/** Opens a category from the home screen and clicks one row; returns the intent it started. */
 	static Intent openRecipe(int categoryView, int row) {
-		Activity home = Robolectric.setupActivity(RaqueloskitchenActivity.class);
-		ListaRecetasActivity lista = Robolectric.buildActivity(ListaRecetasActivity.class,
-				click(home, categoryView)).setup().get();
+		ListaRecetasActivity lista = open(home(), categoryView, ListaRecetasActivity.class);
 		ListView list = lista.getListView();
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		return started(lista);
@@ -76,7 +76,7 @@ public class RecetasTest {
 		String[] tipos = { "entrantes", "primeros", "segundos", "postres" };
 		String[] firsts = { "Gazpacho andaluz", "Paella valenciana", "Tortilla de patatas", "Flan de huevo" };
 		for (int i = 0; i < views.length; i++) {
-			Intent intent = click(Robolectric.setupActivity(RaqueloskitchenActivity.class), views[i]);
+			Intent intent = click(home(), views[i]);
 			assertEquals(tipos[i], intent.getStringExtra("tipo"));
 			ListaRecetasActivity lista = Robolectric.buildActivity(ListaRecetasActivity.class, intent).setup().get();
 			assertEquals(3, lista.getListView().getCount());
@@ -87,7 +87,7 @@ public class RecetasTest {
 	@Test
 	public void parserReadsARawFileInOrder() throws Exception {
 		List<Receta> recetas = new RecetasParser().ReadXml(
-				Robolectric.setupActivity(RaqueloskitchenActivity.class).getResources().openRawResource(R.raw.postres));
+				home().getResources().openRawResource(R.raw.postres));
 		assertEquals("[Flan de huevo, Arroz con leche, Torrijas]", recetas.toString());
 		assertEquals("https://commons.wikimedia.org/wiki/Special:FilePath/Torrijas.jpg", recetas.get(2).getImagen());
 		assertEquals(true, recetas.get(2).getDescripcion().startsWith("Ingredientes: 1 barra de pan"));
@@ -128,8 +128,7 @@ public class RecetasTest {
 
 	@Test
 	public void searchListsHitsOfAllFilesInFileOrder() {
-		BuscarActivity buscar = Robolectric.buildActivity(BuscarActivity.class,
-				click(Robolectric.setupActivity(RaqueloskitchenActivity.class), R.id.imageView7)).setup().get();
+		BuscarActivity buscar = open(home(), R.id.imageView7, BuscarActivity.class);
 		ListView list = (ListView) buscar.findViewById(R.id.listView1);
 
 		((EditText) buscar.findViewById(R.id.editText1)).setText("huevo");
