@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -30,24 +31,45 @@ public class ImagenActivity extends Activity{
             imagen = extras.getString("imagen");
             
             imageView = (ImageView) findViewById(R.id.imageRecetaFoto);
-            downloadFile(imagen);
+            // On a thread of its own: Android refuses network access on the main thread.
+            new Thread(new Runnable() {
+                public void run() {
+                    downloadFile(imagen);
+                }
+            }).start();
         }
 	}
 	
-	private void downloadFile(String imagen) {
+	private void downloadFile(final String imagen) {
+        HttpURLConnection conn = null;
         try {
             URL imageUrl = new URL(imagen);
-            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.connect();
-            loadedImage = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream in = conn.getInputStream();
+            loadedImage = BitmapFactory.decodeStream(in);
+            in.close();
             // decodeStream returns null for data it cannot decode, and that leaves the view empty.
-            imageView.setImageBitmap(loadedImage);
+            // The view and the toast are set back on the main thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    imageView.setImageBitmap(loadedImage);
+                }
+            });
         } catch (IOException e) {
            	// A malformed URL is also an IOException, so it ends up here too and the toast shows
            	// the URL as given.
-           	Toast.makeText(getApplicationContext(), "Error : "+imagen, Toast.LENGTH_LONG).show();
+           	runOnUiThread(new Runnable() {
+           		public void run() {
+           			Toast.makeText(getApplicationContext(), "Error : "+imagen, Toast.LENGTH_LONG).show();
+           		}
+           	});
             e.printStackTrace();
         	
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

@@ -142,6 +142,7 @@ public class RaqueloskitchenActivity extends Activity {
 	            	listaRecetas.putExtra("tipo", "favoritos");
 	                startActivity(listaRecetas);
                 }
+                c.close();
             }
         });
         

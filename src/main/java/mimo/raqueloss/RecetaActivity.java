@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -54,7 +55,12 @@ public class RecetaActivity extends Activity {
         imageView = (ImageView) findViewById(R.id.imagefoto);
 
         //Descargamos la imagen desde su URL
-        downloadFile(imagen);
+        // On a thread of its own: Android refuses network access on the main thread.
+        new Thread(new Runnable() {
+            public void run() {
+                downloadFile(imagen);
+            }
+        }).start();
         
         //Para que con un click se vea la imagen tamaño grande
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -161,23 +167,39 @@ public class RecetaActivity extends Activity {
     }
 	    
 	/**
-	 * Fetches the image over HTTP and shows it in imageView. A malformed URL is an IOException
+	 * Fetches the image over HTTP and shows it in imageView; it runs off the main thread, so the
+	 * view and the toast are set back on it. A malformed URL is an IOException
 	 * too, so it only shows a toast with the URL. If the data can't be decoded, decodeStream
 	 * returns null and the view is cleared.
 	 */
-	private void downloadFile(String url) {
+	private void downloadFile(final String url) {
+		HttpURLConnection conn = null;
 		try {
 			URL imageUrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) imageUrl
+			conn = (HttpURLConnection) imageUrl
 					.openConnection();
 			conn.connect();
-			loadedImage = BitmapFactory.decodeStream(conn.getInputStream());
-			imageView.setImageBitmap(loadedImage);
+			InputStream in = conn.getInputStream();
+			loadedImage = BitmapFactory.decodeStream(in);
+			in.close();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					imageView.setImageBitmap(loadedImage);
+				}
+			});
 		} catch (IOException e) {
-			Toast.makeText(getApplicationContext(), "Error : "+url, Toast.LENGTH_LONG)
-					.show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "Error : "+url, Toast.LENGTH_LONG)
+							.show();
+				}
+			});
 
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }

@@ -36,11 +36,13 @@ public class FavoritosTest {
 		return rows.toString();
 	}
 
-	/** Opens the second recipe of entrantes, with an image address that refuses at once. */
-	static RecetaActivity receta() {
+	/** Opens the second recipe of entrantes, with an image address that refuses at once, and waits for its error. */
+	static RecetaActivity receta() throws InterruptedException {
 		Intent intent = RecetasTest.openRecipe(R.id.imageView1, 1);
 		intent.putExtra("imagen", "http://127.0.0.1:1/croquetas.jpg");
-		return Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
+		RecetaActivity receta = Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
+		RecetasTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Error"));
+		return receta;
 	}
 
 	static void assertGoesHomeWith(Activity activity, String toast) {
@@ -49,7 +51,7 @@ public class FavoritosTest {
 	}
 
 	@Test
-	public void favouriteButtonStoresTheRecipeOnce() {
+	public void favouriteButtonStoresTheRecipeOnce() throws Exception {
 		RecetaActivity receta = receta();
 		receta.findViewById(R.id.buttonFav).performClick();
 		assertGoesHomeWith(receta, "Receta añadida a tus favoritos");
@@ -63,7 +65,7 @@ public class FavoritosTest {
 	}
 
 	@Test
-	public void favouritesAreEmptyOrListedAndOpen() {
+	public void favouritesAreEmptyOrListedAndOpen() throws Exception {
 		Activity home = home();
 		assertNull(click(home, R.id.imageView5));
 		assertEquals("Su lista de favoritos está vacía", ShadowToast.getTextOfLatestToast());
@@ -107,7 +109,7 @@ public class FavoritosTest {
 	}
 
 	@Test
-	public void optionsDeleteFavouritesAndOpenInfoAndCode() {
+	public void optionsDeleteFavouritesAndOpenInfoAndCode() throws Exception {
 		receta().findViewById(R.id.buttonFav).performClick();
 		Activity opciones = open(home(), R.id.imageView10, OpcionesActivity.class);
 		opciones.findViewById(R.id.textEliminarFav).performClick();

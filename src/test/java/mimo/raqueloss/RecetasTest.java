@@ -17,16 +17,21 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recipe lists, the recipe screen, its full-size image and the search, from the home screen. */
@@ -49,11 +54,16 @@ public class RecetasTest {
 		return started(lista);
 	}
 
-	/** Serves the 64x64 placeholder PNG on a free port of 127.0.0.1. */
-	static HttpServer imageServer() throws Exception {
+	/** Serves the 64x64 placeholder PNG on a free port of 127.0.0.1, holding each answer until hold opens. */
+	static HttpServer imageServer(CountDownLatch hold) throws Exception {
 		byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/letrae.png"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/foto.png", exchange -> {
+			try {
+				hold.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			exchange.sendResponseHeaders(200, png.length);
 			exchange.getResponseBody().write(png);
 			exchange.close();
@@ -64,6 +74,14 @@ public class RecetasTest {
 
 	static String url(HttpServer server) {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/foto.png";
+	}
+
+	/** Runs the main looper until the download's own thread has shown its result, 5 s at most. */
+	static void waitFor(BooleanSupplier shown) throws InterruptedException {
+		for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	static int imageWidth(Activity activity, int id) {
@@ -97,18 +115,25 @@ public class RecetasTest {
 	public void recipeShowsItsTextsAndDownloadedImageThenFullSize() throws Exception {
 		Intent intent = openRecipe(R.id.imageView2, 1);
 		assertEquals("Lentejas estofadas", intent.getStringExtra("title"));
-		HttpServer server = imageServer();
+		CountDownLatch hold = new CountDownLatch(1);
+		HttpServer server = imageServer(hold);
 		try {
 			intent.putExtra("imagen", url(server));
 			RecetaActivity receta = Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
 			assertEquals("Lentejas estofadas", ((TextView) receta.findViewById(R.id.textView1)).getText().toString());
 			assertEquals(intent.getStringExtra("descripcion"), ((TextView) receta.findViewById(R.id.textView2)).getText().toString());
-			assertEquals(64, imageWidth(receta, R.id.imagefoto));
 			assertEquals("Cargando primeros...", ShadowToast.getTextOfLatestToast());
 
 			Intent imagen = click(receta, R.id.imagefoto);
 			assertEquals(url(server), imagen.getStringExtra("imagen"));
-			assertEquals(64, imageWidth(Robolectric.buildActivity(ImagenActivity.class, imagen).setup().get(), R.id.imageRecetaFoto));
+			ImagenActivity grande = Robolectric.buildActivity(ImagenActivity.class, imagen).setup().get();
+			// Both screens are up while the server still holds the image: no download blocks the main thread.
+			assertNull(((ImageView) receta.findViewById(R.id.imagefoto)).getDrawable());
+			assertNull(((ImageView) grande.findViewById(R.id.imageRecetaFoto)).getDrawable());
+			hold.countDown();
+			waitFor(() -> ((ImageView) grande.findViewById(R.id.imageRecetaFoto)).getDrawable() != null);
+			assertEquals(64, imageWidth(receta, R.id.imagefoto));
+			assertEquals(64, imageWidth(grande, R.id.imageRecetaFoto));
 		} finally {
 			server.stop(0);
 		}
@@ -117,10 +142,11 @@ public class RecetasTest {
 	@Test
 	public void unreachableImageGivesErrorToastOnly() throws Exception {
 		Intent intent = openRecipe(R.id.imageView4, 0);
-		HttpServer server = imageServer();
+		HttpServer server = imageServer(new CountDownLatch(0));
 		server.stop(0);
 		intent.putExtra("imagen", url(server));
 		RecetaActivity receta = Robolectric.buildActivity(RecetaActivity.class, intent).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Error"));
 		assertEquals("Error : " + url(server), ShadowToast.getTextOfLatestToast());
 		assertEquals("Flan de huevo", ((TextView) receta.findViewById(R.id.textView1)).getText().toString());
 		assertNull(((ImageView) receta.findViewById(R.id.imagefoto)).getDrawable());
