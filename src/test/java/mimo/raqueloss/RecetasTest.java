@@ -131,7 +131,8 @@ public class RecetasTest {
 			assertNull(((ImageView) receta.findViewById(R.id.imagefoto)).getDrawable());
 			assertNull(((ImageView) grande.findViewById(R.id.imageRecetaFoto)).getDrawable());
 			hold.countDown();
-			waitFor(() -> ((ImageView) grande.findViewById(R.id.imageRecetaFoto)).getDrawable() != null);
+			waitFor(() -> ((ImageView) receta.findViewById(R.id.imagefoto)).getDrawable() != null
+					&& ((ImageView) grande.findViewById(R.id.imageRecetaFoto)).getDrawable() != null);
 			assertEquals(64, imageWidth(receta, R.id.imagefoto));
 			assertEquals(64, imageWidth(grande, R.id.imageRecetaFoto));
 		} finally {
