@@ -18,11 +18,11 @@ public class RecetasProvider extends ContentProvider {
 	
 	public static final String AUTHORITY = "mimo.raqueloss";
 	
-	private Receta mDatabase;
+	private RecetasDatabaseHelper mDatabase;
 	
 	//Clase privada que hereda de SQLIteOpenHelper
-	private static class Receta extends SQLiteOpenHelper{
-		public Receta(Context context) {
+	private static class RecetasDatabaseHelper extends SQLiteOpenHelper{
+		public RecetasDatabaseHelper(Context context) {
 			super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		}
 		@Override
@@ -69,7 +69,7 @@ public class RecetasProvider extends ContentProvider {
     }
     @Override
     public boolean onCreate() {
-            mDatabase = new Receta(getContext());
+            mDatabase = new RecetasDatabaseHelper(getContext());
             return true;
     }
     @Override
