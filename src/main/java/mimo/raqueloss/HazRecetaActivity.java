@@ -52,7 +52,7 @@ public class HazRecetaActivity extends Activity{
 			public void onClick(View v) {	
 				// Becomes true when any stored row has exactly the entered title. The description
 				// is not compared.
-				Boolean bool = false;
+				Boolean repetido = false;
 				
 				TextView titulo = (TextView) findViewById(R.id.editText1);
 				TextView descripcion = (TextView) findViewById(R.id.editText2);
@@ -87,7 +87,7 @@ public class HazRecetaActivity extends Activity{
                 	   // equals is exact and case-sensitive, so an empty title matches a stored
                 	   // empty title.
                 	   if (receta.getTitle().equals(c.getString(1))){
-                   			bool = true;
+                   			repetido = true;
                    	   }
                    } while (c.moveToNext());
                 }
@@ -96,7 +96,7 @@ public class HazRecetaActivity extends Activity{
 				if ((c != null) && (!c.isClosed()))
                 c.close();     	
 				
-				if (bool){
+				if (repetido){
 					Intent principal = new Intent(HazRecetaActivity.this, RaqueloskitchenActivity.class);
 					
 					Toast toast = Toast.makeText(getApplicationContext(), "La receta ya está en tus favoritos", Toast.LENGTH_SHORT);
