@@ -18,8 +18,8 @@ public class OpcionesActivity extends Activity {
 		super.onCreate(savedInstanceState);	
 		setContentView(R.layout.opciones);
 		
-		TextView boton = (TextView) findViewById(R.id.textEliminarFav); // título que hace de botón
-		boton.setOnClickListener(new View.OnClickListener() {
+		TextView botonEliminarFav = (TextView) findViewById(R.id.textEliminarFav); // título que hace de botón
+		botonEliminarFav.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// A null selection with no arguments asks the provider to delete every favourite
@@ -30,13 +30,13 @@ public class OpcionesActivity extends Activity {
 				Toast toast = Toast.makeText(getApplicationContext(), "Su lista de favoritos ha sido eliminada", Toast.LENGTH_SHORT);
 		        toast.show();
 				
-				Intent info = new Intent(OpcionesActivity.this, RaqueloskitchenActivity.class);		
-				startActivity(info);	
+				Intent principal = new Intent(OpcionesActivity.this, RaqueloskitchenActivity.class);		
+				startActivity(principal);	
 			}		
 		});
 		
-		TextView boton2 = (TextView) findViewById(R.id.textInfo); // título que hace de botón
-		boton2.setOnClickListener(new View.OnClickListener() {
+		TextView botonInfo = (TextView) findViewById(R.id.textInfo); // título que hace de botón
+		botonInfo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent info = new Intent(OpcionesActivity.this, InfoActivity.class);		
@@ -44,17 +44,17 @@ public class OpcionesActivity extends Activity {
 			}	
 		});
 		
-		TextView boton3 = (TextView) findViewById(R.id.textCodigo); // título que hace de botón
-		boton3.setOnClickListener(new View.OnClickListener() {
+		TextView botonCodigo = (TextView) findViewById(R.id.textCodigo); // título que hace de botón
+		botonCodigo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent info = new Intent(OpcionesActivity.this, CodigoActivity.class);		
-				startActivity(info);	
+				Intent codigo = new Intent(OpcionesActivity.this, CodigoActivity.class);		
+				startActivity(codigo);	
 			}	
 		});
 		
-		TextView boton4 = (TextView) findViewById(R.id.textCafe); // título que hace de botón
-		boton4.setOnClickListener(new View.OnClickListener() {
+		TextView botonCafe = (TextView) findViewById(R.id.textCafe); // título que hace de botón
+		botonCafe.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
@@ -67,8 +67,8 @@ public class OpcionesActivity extends Activity {
 			}		
 		});
 		
-		TextView boton5 = (TextView) findViewById(R.id.textBanco); // título que hace de botón
-		boton5.setOnClickListener(new View.OnClickListener() {
+		TextView botonBanco = (TextView) findViewById(R.id.textBanco); // título que hace de botón
+		botonBanco.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
@@ -80,8 +80,8 @@ public class OpcionesActivity extends Activity {
 			}		
 		});
 		
-		TextView boton6 = (TextView) findViewById(R.id.textCopa); // título que hace de botón
-		boton6.setOnClickListener(new View.OnClickListener() {
+		TextView botonCopa = (TextView) findViewById(R.id.textCopa); // título que hace de botón
+		botonCopa.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
