@@ -61,11 +61,11 @@ public class RecetasProvider extends ContentProvider {
             
             // The result is CONTENT_URI plus the new row id, for example id 7 gives
             // ".../anotaciones_table/7". Observers of that Uri are notified.
-            Uri uri1 = ContentUris.withAppendedId(
+            Uri uriInsertada = ContentUris.withAppendedId(
             TablaRecetas.CONTENT_URI,
             insertarId);
-            getContext().getContentResolver().notifyChange(uri1, null);
-            return uri1;
+            getContext().getContentResolver().notifyChange(uriInsertada, null);
+            return uriInsertada;
     }
     @Override
     public boolean onCreate() {
